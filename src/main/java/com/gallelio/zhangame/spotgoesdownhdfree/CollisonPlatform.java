@@ -6,6 +6,7 @@ import com.makersf.andengine.extension.collisions.opengl.texture.region.PixelPer
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.util.math.MathUtils;
 
 /**
@@ -17,6 +18,7 @@ public class CollisonPlatform {
 
 	public PixelPerfectAnimatedSprite sprite_platform;
 	public TimerHandler rise;
+	public TiledSprite ButtonTryAgain, ButtonBack;
 
 	public boolean isMoving = false, isSaw = false, allowAnimation = true, movingRight = true;
 
@@ -146,7 +148,7 @@ public class CollisonPlatform {
 		}
 
 		final float centerX = mMainActivity.mDisplayWidth / 2;
-		MenuScreen.createButton(mMainActivity, gameScreen,
+		ButtonTryAgain = MenuScreen.createButton(mMainActivity, gameScreen,
 				centerX - mMainActivity.mButtonTryAgainRegion.getWidth() / 2, 60,
 				mMainActivity.mButtonTryAgainRegion, new Runnable() {
 					@Override
@@ -154,7 +156,7 @@ public class CollisonPlatform {
 						mMainActivity.setAgainGameScreen();
 					}
 				});
-		MenuScreen.createButton(mMainActivity, gameScreen,
+		ButtonBack = MenuScreen.createButton(mMainActivity, gameScreen,
 				centerX - mMainActivity.mButtonBackRegion.getWidth() / 2, 60 + mMainActivity.mButtonTryAgainRegion.getHeight() + 10,
 				mMainActivity.mButtonBackRegion, new Runnable() {
 					@Override
