@@ -73,10 +73,6 @@ public class Engine implements View.OnTouchListener {
 		this.mHandler.removeCallbacks(this.mFrame);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	private void onUpdate(final float pSecondsElapsed) {
 		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
 		this.mUpdateThreadRunnables.clear();
@@ -123,10 +119,6 @@ public class Engine implements View.OnTouchListener {
 
 	public Scene getScene() {
 		return this.mScene;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 
 	public TextureManager getTextureManager() {

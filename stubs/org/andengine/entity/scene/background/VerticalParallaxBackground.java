@@ -17,10 +17,6 @@ public class VerticalParallaxBackground extends Background {
 		this.mParallaxEntities.add(pParallaxEntity);
 	}
 
-	public float getParallaxValue() {
-		return this.mParallaxValue;
-	}
-
 	public static class VerticalParallaxEntity {
 
 		final float mParallaxFactor;
