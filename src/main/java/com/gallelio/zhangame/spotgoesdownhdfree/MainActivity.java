@@ -109,9 +109,9 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 	
 	/* Saving highscore */
 	public SharedPreferences mScoreDb;
-	public SharedPreferences .Editor mScoreDbEditor;
+	public SharedPreferences.Editor mScoreDbEditor;
 	public SharedPreferences mMute;
-	public SharedPreferences .Editor mMuteEditor;
+	public SharedPreferences.Editor mMuteEditor;
 	
 	/* Scenes */
 	public MenuScreen mMenuScreen;
@@ -212,10 +212,8 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 	 * @return The volume information that the user stored earlier.
 	 */
 	public int loadPreferences() {
-		// This local shadows the field, so the Volume field is not changed here. Returns 0 when
-		// nothing has been stored.
-		int Volume = mMute.getInt(MUTE_LABEL, 0);		
-		return Volume;
+		// The Volume field is not changed here. Returns 0 when nothing has been stored.
+		return mMute.getInt(MUTE_LABEL, 0);
 	}
 	
 //**************************************************************************************************
@@ -250,12 +248,12 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 		mOptions.getAudioOptions().setNeedsMusic(true);
 		
 		// Setting up saving system
-		mScoreDb = getSharedPreferences(HIGHSCORE_DB_NAME, 0);
+		mScoreDb = getSharedPreferences(HIGHSCORE_DB_NAME, Context.MODE_PRIVATE);
 		// The editors are created once and reused by saveHighScore and savePreferences. They stay
 		// null until this method has run.
 		mScoreDbEditor = mScoreDb.edit();
 		
-		mMute = getSharedPreferences(MUTE_NAME, 0);
+		mMute = getSharedPreferences(MUTE_NAME, Context.MODE_PRIVATE);
 		mMuteEditor = mMute.edit();
 
 		return mOptions;
@@ -528,11 +526,11 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 				// Example: portrait 800x1280 gives ratio 1.6, width 400 and height (int)(400*1.6)
 				// = 640. Landscape 1280x800 gives ratio 0.625, width 640 and height 400. The int
 				// cast truncates any fraction.
-				final float lRatio = (float) mDisplay.getHeight() / (float) mDisplay.getWidth();
+				final float lRatio = (float) mDisplay.getHeight() / mDisplay.getWidth();
 				mDisplayWidth = lFullWidth;
 				mDisplayHeight = (int) (lFullWidth * lRatio);
 			} else {
-				final float lRatio = (float) mDisplay.getHeight() / (float) mDisplay.getWidth();
+				final float lRatio = (float) mDisplay.getHeight() / mDisplay.getWidth();
 				mDisplayWidth = lFullHeight;
 				mDisplayHeight = (int) (lFullHeight * lRatio);
 			}		
@@ -665,7 +663,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 	}
 //**************************************************************************************************
 	private void loadAdBanner(){
-		adView = (AdView)this.findViewById(R.id.adViewId);
+		adView = this.findViewById(R.id.adViewId);
 		AdRequest adRequest = new AdRequest();
 	    adView.loadAd(adRequest);
 	    
@@ -689,7 +687,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 			public void run() {
 				// View.animate() needs API level 12. On older devices the ad keeps its current
 				// alpha.
-				if (android.os.Build.VERSION.SDK_INT >= 12)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 					adView.animate().alpha(0f);
 		    	}				 
 		});
@@ -711,7 +709,7 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 			@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 			@Override
 			public void run() {
-				if (android.os.Build.VERSION.SDK_INT >= 12)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
 					adView.animate().alpha(1f);										
 		    	}				 
 		});
