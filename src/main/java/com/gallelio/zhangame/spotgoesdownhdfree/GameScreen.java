@@ -42,7 +42,7 @@ public class GameScreen extends Scene {
 	public Sprite sprite_topbar;
 	public Text mScore, mLastScore,mHighScore;
 
-	public float checker;
+	public float tiltStep;
 
 	public boolean isCharacterLeft = false, isCharacterRight = false,
 			black = false, blue = false, green = false, red = false,
@@ -143,7 +143,7 @@ public class GameScreen extends Scene {
 				platform_xl = pMainActivity.mDisplayWidth / 2 - 50f;
 				platform_xr = pMainActivity.mDisplayWidth / 2 + 50f;				
 				
-				randomPl=(float)MathUtils.random(1, 5);
+				randomPl=MathUtils.random(1, 5);
 
 				sprite_topbar = new Sprite(0, -35f,
 						pMainActivity.mTopBarRegion,
@@ -219,26 +219,25 @@ public class GameScreen extends Scene {
 							public void onTimePassed(
 									final TimerHandler pTimerHandler) {
 
-								float pX = sprite_character.getX();
 								sprite_character.setX(sprite_character.getX()
-										+ checker);
+										+ tiltStep);
 
 								// FrameChecker chooses between frame pairs: 1/0 when true and 3/2
-								// when false. The first frame of each pair is used for checker >
+								// when false. The first frame of each pair is used for tiltStep >
 								// 0. A tilt of exactly zero keeps the current frame.
-								if (checker > 0 && FrameChecker) {
+								if (tiltStep > 0 && FrameChecker) {
 
 									sprite_character.stopAnimation(1);
 								}
-								if (checker < 0 && FrameChecker) {
+								if (tiltStep < 0 && FrameChecker) {
 									sprite_character.stopAnimation(0);
 								}
 
-								if (checker > 0 && !FrameChecker) {
+								if (tiltStep > 0 && !FrameChecker) {
 
 									sprite_character.stopAnimation(3);
 								}
-								if (checker < 0 && !FrameChecker) {
+								if (tiltStep < 0 && !FrameChecker) {
 									sprite_character.stopAnimation(2);
 								}
 
@@ -311,7 +310,7 @@ public class GameScreen extends Scene {
 						// set green, so one platform gets two flags. Rolls 76 to 80 add
 						// blue_moving. Each band from 81 to 100 sets a single other flag with a 5%
 						// chance.
-						randomPl=(float) MathUtils.random(1, 100);
+						randomPl=MathUtils.random(1, 100);
 
 						// blueStarting starts at 0 and only grows, so this gate is open from the
 						// first tick.
@@ -837,14 +836,14 @@ public class GameScreen extends Scene {
 
 					}
 
-					// Runs every frame. t stays true only if no platform reports a collision. It
-					// gates spawning, platform animation and background scroll, so the world
-					// freezes while the character stands on a platform.
+					// Runs every frame. noCollision stays true only if no platform reports a
+					// collision. It gates spawning, platform animation and background scroll, so the
+					// world freezes while the character stands on a platform.
 					public void onUpdate(float pSecondsElapsed) {
 						
 						if(!EndGame){
 
-						boolean t = true;
+						boolean noCollision = true;
 						
 						// Scoring is enabled once the character is off the starting platform. The
 						// loop below disables it again while any platform collides, so a collision
@@ -856,20 +855,20 @@ public class GameScreen extends Scene {
 						for (int i = 0; i < platforms.size(); i++) {
 
 							if (platforms.get(i).isCollides()) {
-								t = false;
+								noCollision = false;
 								isAllowScore=false;
 								
 							}
 						}
 
-						isCreatePlatform = t;
+						isCreatePlatform = noCollision;
 
 						for (int i = 0; i < platforms.size(); i++) {
-							platforms.get(i).isAllowAnimation(t);
+							platforms.get(i).isAllowAnimation(noCollision);
 						}
 						
 						
-						if(t){
+						if(noCollision){
 							if(isAllowAnimationB){
 								autoParallaxBackground.setParallaxChangePerSecond(20);
 							}else{
@@ -945,7 +944,7 @@ public class GameScreen extends Scene {
 											Landing=false;
 										}
 										sprite_character.setY(200);
-										if (checker > 0) {
+										if (tiltStep > 0) {
 											
 											sprite_character.setX(sprite_platformbegin.getX()
 													- sprite_character.getWidth());
@@ -968,7 +967,7 @@ public class GameScreen extends Scene {
 											Landing=false;
 										}
 										sprite_character.setY(200);
-										if (checker < 0) {
+										if (tiltStep < 0) {
 										
 											sprite_character.setX(sprite_platformbegin.getX()
 													+ sprite_platformbegin.getWidth());
@@ -1068,15 +1067,15 @@ public class GameScreen extends Scene {
 	public void onAccelerationChanged(final AccelerationData pAccelerationData) {
 		// The raw X acceleration becomes the pixel step for each 5 ms move tick. After the clamp,
 		// the character moves at most 4 px per tick, or 800 px per second.
-		checker = pAccelerationData.getX() / 1;
+		tiltStep = pAccelerationData.getX();
 
 		// clamp the tilt step to [-4, 4]
-		if (checker > 4) {
-			checker = 4;
+		if (tiltStep > 4) {
+			tiltStep = 4;
 		}
 
-		if (checker < -4) {
-			checker = -4;
+		if (tiltStep < -4) {
+			tiltStep = -4;
 		}
 	}
 }

@@ -11,7 +11,7 @@ import android.content.Context;
 
 import org.junit.Test;
 
-/** The game played on the launched activity: tilt, platforms, the saw, pause and the high score (jobs 6 to 9 and 12). */
+/** The game played on the launched activity: tilt, platforms, the saw, pause and the high score. */
 public class GameScreenTest extends LaunchedGame {
 
 	private GameScreen newGame() {
@@ -214,11 +214,11 @@ public class GameScreenTest extends LaunchedGame {
 	public void tiltIsClampedToFourUnitsAStep() {
 		final GameScreen game = activity.mGameScreen;
 		tilt(9.8f);
-		assertEquals(4, game.checker, 0);
+		assertEquals(4, game.tiltStep, 0);
 		tilt(-9.8f);
-		assertEquals(-4, game.checker, 0);
+		assertEquals(-4, game.tiltStep, 0);
 		tilt(2.5f);
-		assertEquals(2.5f, game.checker, 0);
+		assertEquals(2.5f, game.tiltStep, 0);
 	}
 
 	@Test
