@@ -122,33 +122,32 @@ public class CollisonPlatform {
 	}
 
 	private void endGame() {
-		final GameScreen gameScreen = mGameScreen;
-		gameScreen.EndGame = true;
-		gameScreen.EndCheck = false;
-		gameScreen.Explosion = true;
+		mGameScreen.EndGame = true;
+		mGameScreen.EndCheck = false;
+		mGameScreen.Explosion = true;
 
 		// The character bursts where it stood, playing the explosion's tiles once.
-		final PixelPerfectAnimatedSprite character = gameScreen.sprite_character;
+		final PixelPerfectAnimatedSprite character = mGameScreen.sprite_character;
 		character.setVisible(false);
-		gameScreen.sprite_explosion = new AnimatedSprite(
+		mGameScreen.sprite_explosion = new AnimatedSprite(
 				character.getX() + character.getWidth() / 2 - mMainActivity.mCharacterExplosionTiledRegion.getWidth() / 2,
 				character.getY() + character.getHeight() / 2 - mMainActivity.mCharacterExplosionTiledRegion.getHeight() / 2,
 				mMainActivity.mCharacterExplosionTiledRegion,
 				mMainActivity.getVertexBufferObjectManager());
-		gameScreen.attachChild(gameScreen.sprite_explosion);
-		gameScreen.sprite_explosion.animate(100, false);
+		mGameScreen.attachChild(mGameScreen.sprite_explosion);
+		mGameScreen.sprite_explosion.animate(100, false);
 		mMainActivity.mSpotExplosionSound.play();
 
 		// Save the highscore if needed
-		if (gameScreen.mScoreCount > gameScreen.mLastScoreCount) {
-			gameScreen.mLastScoreCount = gameScreen.mScoreCount;
-			mMainActivity.mHighScore = gameScreen.mLastScoreCount;
+		if (mGameScreen.mScoreCount > mGameScreen.mLastScoreCount) {
+			mGameScreen.mLastScoreCount = mGameScreen.mScoreCount;
+			mMainActivity.mHighScore = mGameScreen.mLastScoreCount;
 			mMainActivity.saveHighScore();
-			gameScreen.mLastScore.setText("" + gameScreen.mLastScoreCount);
+			mGameScreen.mLastScore.setText("" + mGameScreen.mLastScoreCount);
 		}
 
 		final float centerX = mMainActivity.mDisplayWidth / 2;
-		ButtonTryAgain = MenuScreen.createButton(mMainActivity, gameScreen,
+		ButtonTryAgain = MenuScreen.createButton(mMainActivity, mGameScreen,
 				centerX - mMainActivity.mButtonTryAgainRegion.getWidth() / 2, 60,
 				mMainActivity.mButtonTryAgainRegion, new Runnable() {
 					@Override
@@ -156,7 +155,7 @@ public class CollisonPlatform {
 						mMainActivity.setAgainGameScreen();
 					}
 				});
-		ButtonBack = MenuScreen.createButton(mMainActivity, gameScreen,
+		ButtonBack = MenuScreen.createButton(mMainActivity, mGameScreen,
 				centerX - mMainActivity.mButtonBackRegion.getWidth() / 2, 60 + mMainActivity.mButtonTryAgainRegion.getHeight() + 10,
 				mMainActivity.mButtonBackRegion, new Runnable() {
 					@Override
