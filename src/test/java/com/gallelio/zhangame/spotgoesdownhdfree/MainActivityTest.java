@@ -9,7 +9,7 @@ import com.google.analytics.tracking.android.GAServiceManager;
 
 import org.junit.Test;
 
-/** Start, leaving and coming back, and the back key in the menu (jobs 1, 10 and 11). */
+/** Start, leaving and coming back, and the back key in the menu. */
 public class MainActivityTest extends LaunchedGame {
 
 	@Test

@@ -11,7 +11,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The menu's buttons, touched on the launched game (jobs 2 to 5). */
+/** The menu's buttons, touched on the launched game. */
 public class MenuScreenTest extends LaunchedGame {
 
 	private MenuScreen menu() {
