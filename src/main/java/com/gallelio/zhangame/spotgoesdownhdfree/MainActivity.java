@@ -426,11 +426,11 @@ public class MainActivity extends LayoutGameActivity implements IAccelerationLis
 	public void onResumeGame() {
 		super.onResumeGame();
 		enableAccelerationSensor(this);
-		// Every mode other than 2, including paused mode 3, resumes the menu music here.
-		if (gameMode!=2){
+		// Paused mode 3 resumes no music: the pause button starts the game music again.
+		if (gameMode==1){
 			mMenuMusic.play();
 		}
-		else {
+		else if (gameMode==2){
 			mGameMusic.play();
 		}
 	}

@@ -173,12 +173,17 @@ public class GameScreenTest extends LaunchedGame {
 		assertEquals(score, storedHighScore());
 		play(1);
 		assertEquals(score, game.mScoreCount);
+		// Leaving and coming back while paused keeps both tracks quiet.
+		controller.pause().resume();
+		assertFalse(activity.mMenuMusic.isPlaying());
+		assertFalse(activity.mGameMusic.isPlaying());
 
 		touch(activity.ButtonPause);
 		assertEquals(2, activity.gameMode);
 		assertNull(activity.mPauseMode.getParent());
 		assertNull(activity.ButtonPause.getParent());
 		assertTrue(activity.mGameMusic.isPlaying());
+		assertFalse(activity.mMenuMusic.isPlaying());
 		play(0.5);
 		assertTrue(game.mScoreCount > score);
 
