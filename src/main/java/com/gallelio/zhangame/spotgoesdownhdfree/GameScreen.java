@@ -291,6 +291,7 @@ public class GameScreen extends Scene {
 									if (platforms.get(i).isInvisible()) {
 										platforms.get(i).detachPlatform();
 										platforms.remove(i);
+										i--;
 
 									}
 
@@ -354,6 +355,7 @@ public class GameScreen extends Scene {
 									if (platforms.get(i).isInvisible()) {
 										platforms.get(i).detachPlatform();
 										platforms.remove(i);
+										i--;
 
 									}
 
@@ -385,6 +387,7 @@ public class GameScreen extends Scene {
 									if (platforms.get(i).isInvisible()) {
 										platforms.get(i).detachPlatform();
 										platforms.remove(i);
+										i--;
 
 									}
 
@@ -418,6 +421,7 @@ public class GameScreen extends Scene {
 												platforms.get(i)
 														.detachPlatform();
 												platforms.remove(i);
+												i--;
 
 											}
 
@@ -452,6 +456,7 @@ public class GameScreen extends Scene {
 												platforms.get(i)
 														.detachPlatform();
 												platforms.remove(i);
+												i--;
 
 											}
 
@@ -490,6 +495,7 @@ public class GameScreen extends Scene {
 												platforms.get(i)
 														.detachPlatform();
 												platforms.remove(i);
+												i--;
 
 											}
 
@@ -523,6 +529,7 @@ public class GameScreen extends Scene {
 												platforms.get(i)
 														.detachPlatform();
 												platforms.remove(i);
+												i--;
 
 											}
 
@@ -557,6 +564,7 @@ public class GameScreen extends Scene {
 												platforms.get(i)
 														.detachPlatform();
 												platforms.remove(i);
+												i--;
 
 											}
 
@@ -636,7 +644,7 @@ public class GameScreen extends Scene {
 										if(!start2){
 										hand_green.setTimerSeconds(greenTiming - 7.7f);
 										}else{
-											start2=true;
+											start2=false;
 										}
 									}
 	
